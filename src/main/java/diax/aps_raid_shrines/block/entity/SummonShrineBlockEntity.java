@@ -263,10 +263,10 @@ public class SummonShrineBlockEntity extends class_2586 {
         ShrineEffects.particles(world, class_2398.field_11214,
                 x, y, z, 60, 0.5, 0.8, 0.5, 0.2);
 
-        // Lightning strike (cosmetic only)
-        class_1538 lightning = class_1299.field_6112.method_5883(world);
+        // Lightning strike (cosmetic only), when spawn_lightning is on
+        class_1538 lightning = APSRaidShrines.config().spawn_lightning ? class_1299.field_6112.method_5883(world) : null;
         // The lightning entity is created, positioned, flagged cosmetic and then spawned; if
-        // creation yields null, no strike appears.
+        // spawn_lightning is off or creation yields null, no strike appears.
         if (lightning != null) {
             lightning.method_24203(x, pos.method_10264(), z);
             lightning.method_29498(true);
