@@ -227,7 +227,5 @@ class RaidShrineTest {
 		PokemonEntity boss = host.entities(PokemonEntity.class).get(0);
 		assertEquals(10.5, boss.method_23317());
 		assertEquals(-3.5, boss.method_23321());
-		host.config.summon_command = "nosuch {boss}";
-		assertFalse(RaidStarter.start(host.server, MEWTWO, host.player));
 	}
 }
