@@ -37,8 +37,6 @@ public class class_2561 {
         return this;
     }
 
-    public class_124 formatting() { return formatting; }
-
     /** The plain text a player sees. */
     public String getString() {
         if (key == null) return literal;

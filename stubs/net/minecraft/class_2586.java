@@ -6,7 +6,6 @@ public abstract class class_2586 {
     private final class_2338 pos;
     private class_2680 cachedState;
     class_1937 world;
-    private boolean dirty;
 
     protected class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -23,11 +22,8 @@ public abstract class class_2586 {
     public class_1937 method_10997() { return world; }
 
     public void method_5431() {
-        dirty = true;
         if (world != null) cachedState = world.method_8320(pos);
     }
-
-    public boolean isDirty() { return dirty; }
 
     protected void method_11014(class_2487 nbt, class_7225.class_7874 registries) { }
 
