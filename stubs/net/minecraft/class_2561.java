@@ -18,7 +18,6 @@ public class class_2561 {
     private final String literal;
     private final String key;
     private final Object[] args;
-    private class_124 formatting;
 
     private class_2561(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -32,10 +31,8 @@ public class class_2561 {
 
     public static class_2561 method_43469(String key, Object... args) { return new class_2561(null, key, args); }
 
-    public class_2561 method_27692(class_124 formatting) {
-        this.formatting = formatting;
-        return this;
-    }
+    /** Colour is styling only; the plain text a player reads stays the same. */
+    public class_2561 method_27692(class_124 formatting) { return this; }
 
     /** The plain text a player sees. */
     public String getString() {
