@@ -87,6 +87,7 @@ class ModLoadTest {
 		config = Host.reloadConfig(false);
 		assertEquals(100, config.charge_required);
 		assertEquals(100, JsonParser.parseString(Files.readString(FILE)).getAsJsonObject().get("charge_required").getAsInt());
+		assertEquals("{ this is not json", Files.readString(FILE.resolveSibling("aps_raid_shrines.json.bak")));
 	}
 
 	private static List<String> names(class_1761 group) {

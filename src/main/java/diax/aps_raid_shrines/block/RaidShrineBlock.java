@@ -134,9 +134,9 @@ public class RaidShrineBlock extends class_2237 {
     public class_2680 method_9605(class_1750 ctx) {
         class_2338 pos = ctx.method_8037();
         class_1937 world = ctx.method_8045();
-        // Placement is refused at or above the world's top limit, and when the block above cannot
+        // Placement is refused in the world's top layer or above, and when the block above cannot
         // be replaced, since onPlaced writes the upper half there.
-        if (pos.method_10264() >= world.method_31600()) return null;
+        if (pos.method_10264() >= world.method_31600() - 1) return null;
         if (!world.method_8320(pos.method_10084()).method_26166(ctx)) return null;
 
         // The pedestal variant comes from the shrine type on the item stack; an untyped stack

@@ -18,6 +18,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -208,8 +209,15 @@ public class ShrineConfig {
                 if (read != null) config = read;
             } catch (Exception e) {
                 // On a read or parse error the defaults are used, and the write below then
-                // replaces the unreadable file with them.
-                APSRaidShrines.LOGGER.error("Could not read {}, using defaults", path, e);
+                // replaces the unreadable file with them; the file is first copied aside so the
+                // user's edits are kept.
+                Path kept = path.resolveSibling("aps_raid_shrines.json.bak");
+                APSRaidShrines.LOGGER.error("Could not read {}, using defaults; it is kept as {}", path, kept, e);
+                try {
+                    Files.copy(path, kept, StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException copyError) {
+                    APSRaidShrines.LOGGER.error("Could not copy {} to {}", path, kept, copyError);
+                }
             }
         }
 
