@@ -211,8 +211,8 @@ public class ShrineConfig {
                 // On a read or parse error the defaults are used, and the write below then
                 // replaces the unreadable file with them; the file is first copied aside so the
                 // user's edits are kept.
+                APSRaidShrines.LOGGER.error("Could not read {}, using defaults", path, e);
                 Path kept = path.resolveSibling("aps_raid_shrines.json.bak");
-                APSRaidShrines.LOGGER.error("Could not read {}, using defaults; it is kept as {}", path, kept, e);
                 try {
                     Files.copy(path, kept, StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException copyError) {
