@@ -88,14 +88,14 @@ public class ShrineConfig {
     public double legendary_shrine_spawn_height = 1.5;
 
     // customizable legendary keys: which Pokemon gets spawned per key and optional shiny chance.
-    public java.util.Map<String, String> legendary_key_pokemon = new java.util.LinkedHashMap<>();
-    public java.util.Map<String, Integer> legendary_key_shiny_odds = new java.util.LinkedHashMap<>();
+    public Map<String, String> legendary_key_pokemon = new LinkedHashMap<>();
+    public Map<String, Integer> legendary_key_shiny_odds = new LinkedHashMap<>();
 
-    public java.util.Map<String, String> boss_ids = new java.util.LinkedHashMap<>();
+    public Map<String, String> boss_ids = new LinkedHashMap<>();
 
     // custom charge items and amounts per shrine
-    public java.util.Map<String, String> custom_charge_items = new java.util.LinkedHashMap<>();
-    public java.util.Map<String, Integer> custom_charge_amounts = new java.util.LinkedHashMap<>();
+    public Map<String, String> custom_charge_items = new LinkedHashMap<>();
+    public Map<String, Integer> custom_charge_amounts = new LinkedHashMap<>();
 
     public class_1792 chargeItem() {
         // A "default" entry in custom_charge_items is checked first, so such an entry overrides
@@ -223,11 +223,11 @@ public class ShrineConfig {
 
         // An explicit null in the JSON overrides the initializer, so each such map is replaced to
         // keep later get and put calls from failing.
-        if (config.boss_ids == null) config.boss_ids = new java.util.LinkedHashMap<>();
-        if (config.custom_charge_items == null) config.custom_charge_items = new java.util.LinkedHashMap<>();
-        if (config.custom_charge_amounts == null) config.custom_charge_amounts = new java.util.LinkedHashMap<>();
-        if (config.legendary_key_pokemon == null) config.legendary_key_pokemon = new java.util.LinkedHashMap<>();
-        if (config.legendary_key_shiny_odds == null) config.legendary_key_shiny_odds = new java.util.LinkedHashMap<>();
+        if (config.boss_ids == null) config.boss_ids = new LinkedHashMap<>();
+        if (config.custom_charge_items == null) config.custom_charge_items = new LinkedHashMap<>();
+        if (config.custom_charge_amounts == null) config.custom_charge_amounts = new LinkedHashMap<>();
+        if (config.legendary_key_pokemon == null) config.legendary_key_pokemon = new LinkedHashMap<>();
+        if (config.legendary_key_shiny_odds == null) config.legendary_key_shiny_odds = new LinkedHashMap<>();
 
         // Each row holds a key id, its spawn text, and its 1-in-N shiny odds as a string that is
         // parsed below.
