@@ -144,8 +144,7 @@ public class SummonShrineBlock extends class_2237 {
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // The upper half has no entity, so it gets no ticker either.
         if (state.method_11654(HALF) != class_2756.field_12607) return null;
-        return method_31618(type, ModBlockEntities.SUMMON_SHRINE,
-                (entityWorld, entityPos, entityState, entity) -> SummonShrineBlockEntity.tick(entityWorld, entityPos, entityState, (SummonShrineBlockEntity) entity));
+        return method_31618(type, ModBlockEntities.SUMMON_SHRINE, SummonShrineBlockEntity::tick);
     }
 
     @Nullable
