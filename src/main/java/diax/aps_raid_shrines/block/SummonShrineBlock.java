@@ -175,8 +175,8 @@ public class SummonShrineBlock extends class_2237 {
     public static void setCharged(class_1937 world, class_2338 pos, boolean charged) {
         class_2680 state = world.method_8320(pos);
         if (!(state.method_26204() instanceof SummonShrineBlock)) return;
-        class_2338 loweredPos = state.method_11654(HALF) == class_2756.field_12607 ? pos : pos.method_10074();
-        for (class_2338 half : new class_2338[]{loweredPos, loweredPos.method_10084()}) {
+        class_2338 lowerPos = state.method_11654(HALF) == class_2756.field_12607 ? pos : pos.method_10074();
+        for (class_2338 half : new class_2338[]{lowerPos, lowerPos.method_10084()}) {
             class_2680 current = world.method_8320(half);
             if (current.method_26204() == state.method_26204()) {
                 world.method_8652(half, current.method_11657(CHARGED, charged), 3);
@@ -201,17 +201,17 @@ public class SummonShrineBlock extends class_2237 {
     public class_1799 method_9574(class_4538 world, class_2338 pos, class_2680 state) {
         // Either half resolves to the lower position, so picking the upper half also yields the
         // typed summon stack.
-        class_2338 loweredPos = state.method_11654(HALF) == class_2756.field_12607 ? pos : pos.method_10074();
-        if (world.method_8321(loweredPos) instanceof SummonShrineBlockEntity shrine && shrine.getShrineType() != null) {
+        class_2338 lowerPos = state.method_11654(HALF) == class_2756.field_12607 ? pos : pos.method_10074();
+        if (world.method_8321(lowerPos) instanceof SummonShrineBlockEntity shrine && shrine.getShrineType() != null) {
             return ShrineStacks.summon(shrine.getShrineType());
         }
         return super.method_9574(world, pos, state);
     }
 
     @Nullable
-    private static ShrineType typeAt(class_1937 world, class_2338 loweredPos) {
+    private static ShrineType typeAt(class_1937 world, class_2338 lowerPos) {
         // Returns null when no shrine entity is present or when its type was never set.
-        return world.method_8321(loweredPos) instanceof SummonShrineBlockEntity shrine ? shrine.getShrineType() : null;
+        return world.method_8321(lowerPos) instanceof SummonShrineBlockEntity shrine ? shrine.getShrineType() : null;
     }
 
     @Override
