@@ -208,7 +208,7 @@ public class RaidShrineBlock extends class_2237 {
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 dir, class_2680 neighbor,
                                   class_1936 world, class_2338 pos, class_2338 neighborPos) {
-        // Traced: a lower half updated from above, or an upper half updated from below, takes the
+        // A lower half updated from above, or an upper half updated from below, takes the
         // first branch and turns to air unless that neighbour is this block with the opposite
         // half. A lower half updated from below skips it and reaches the support check.
         class_2756 half = state.method_11654(HALF);
