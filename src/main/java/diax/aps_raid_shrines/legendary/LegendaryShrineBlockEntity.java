@@ -95,11 +95,11 @@ public class LegendaryShrineBlockEntity extends class_2586 {
         // the odds as an int, in map order.
         class_2499 list = new class_2499();
         for (Map.Entry<class_2960, ShrineBinding> entry : bindings.entrySet()) {
-            class_2487 entry_nbt = new class_2487();
-            entry_nbt.method_10582(NBT_ITEM_ID, entry.getKey().toString());
-            entry_nbt.method_10582(NBT_POKEMON_PROPS, entry.getValue().pokemonProperties());
-            entry_nbt.method_10569(NBT_SHINY_ODDS, entry.getValue().shinyOdds());
-            list.add(entry_nbt);
+            class_2487 entryNbt = new class_2487();
+            entryNbt.method_10582(NBT_ITEM_ID, entry.getKey().toString());
+            entryNbt.method_10582(NBT_POKEMON_PROPS, entry.getValue().pokemonProperties());
+            entryNbt.method_10569(NBT_SHINY_ODDS, entry.getValue().shinyOdds());
+            list.add(entryNbt);
         }
         nbt.method_10566(NBT_BINDINGS, list);
     }
@@ -115,11 +115,11 @@ public class LegendaryShrineBlockEntity extends class_2586 {
         if (nbt.method_10545(NBT_BINDINGS)) {
             class_2499 list = nbt.method_10554(NBT_BINDINGS, 10); // 10 = NbtCompound type
             for (int i = 0; i < list.size(); i++) {
-                class_2487 entry_nbt = list.method_10602(i);
+                class_2487 entryNbt = list.method_10602(i);
                 // The id is parsed back from the string that toString produced in method_11007.
-                class_2960 itemId = class_2960.method_60654(entry_nbt.method_10558(NBT_ITEM_ID));
-                String props = entry_nbt.method_10558(NBT_POKEMON_PROPS);
-                int odds = entry_nbt.method_10550(NBT_SHINY_ODDS);
+                class_2960 itemId = class_2960.method_60654(entryNbt.method_10558(NBT_ITEM_ID));
+                String props = entryNbt.method_10558(NBT_POKEMON_PROPS);
+                int odds = entryNbt.method_10550(NBT_SHINY_ODDS);
                 bindings.put(itemId, new ShrineBinding(props, odds));
             }
         }
