@@ -61,7 +61,7 @@ public class ShrineEffects {
 		// Counts are scaled by particle_multiplier, rounded, with a floor of 1. For example, 80 at
 		// 0.5 gives 40, and 1 at 0.1 still gives 1, so a multiplier of 0 does not remove
 		// particles.
-		int scaled = Math.max(1, Math.round((float) count * APSRaidShrines.config().particle_multiplier));
+		int scaled = Math.max(1, Math.round(count * APSRaidShrines.config().particle_multiplier));
 		world.method_14199(type, x, y, z, scaled, dx, dy, dz, speed);
 	}
 }
