@@ -66,13 +66,13 @@ public class ModBlocks {
 		RAID_SHRINE = class_2378.method_10230(class_7923.field_41175, APSRaidShrines.id("raid_shrine"),
 				new RaidShrineBlock(shrineSettings));
 		class_2378.method_10230(class_7923.field_41178, APSRaidShrines.id("raid_shrine"),
-				new ShrineBlockItem(RAID_SHRINE, "raid_shrine_",
+				new ShrineBlockItem(RAID_SHRINE, ShrineType.BLOCK_PREFIX,
 						new class_1792.class_1793().method_57349(ModComponents.SHRINE_TYPE,
 								ShrineType.ALL.get(0).id())));
 		SUMMON_SHRINE = class_2378.method_10230(class_7923.field_41175, APSRaidShrines.id("summon_shrine"),
 				new SummonShrineBlock(shrineSettings));
 		class_2378.method_10230(class_7923.field_41178, APSRaidShrines.id("summon_shrine"),
-				new ShrineBlockItem(SUMMON_SHRINE, "summon_shrine_",
+				new ShrineBlockItem(SUMMON_SHRINE, ShrineType.SUMMON_BLOCK_PREFIX,
 						new class_1792.class_1793().method_57349(ModComponents.SHRINE_TYPE,
 								ShrineType.ALL.get(0).id())));
 	}

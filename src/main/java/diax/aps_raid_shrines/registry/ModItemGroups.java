@@ -15,11 +15,10 @@ import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
 import net.minecraft.class_1761;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
-import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 public class ModItemGroups {
-	public static final class_1761 RAID_SHRINES_GROUP = class_2378.method_10230(class_7923.field_44687, class_2960.method_60655("aps_raid_shrines", "raid_shrines"),
+	public static final class_1761 RAID_SHRINES_GROUP = class_2378.method_10230(class_7923.field_44687, APSRaidShrines.id("raid_shrines"),
 			FabricItemGroup.builder()
 					.method_47321(class_2561.method_43471("itemGroup.aps_raid_shrines.raid_shrines"))
 					.method_47320(() -> ShrineStacks.raid(ShrineType.ALL.get(0)))
@@ -31,7 +30,7 @@ public class ModItemGroups {
 					})
 					.method_47324());
 
-	public static final class_1761 SUMMON_SHRINES_GROUP = class_2378.method_10230(class_7923.field_44687, class_2960.method_60655("aps_raid_shrines", "summon_shrines"),
+	public static final class_1761 SUMMON_SHRINES_GROUP = class_2378.method_10230(class_7923.field_44687, APSRaidShrines.id("summon_shrines"),
 			FabricItemGroup.builder()
 					.method_47321(class_2561.method_43471("itemGroup.aps_raid_shrines.summon_shrines"))
 					.method_47320(() -> ShrineStacks.summon(ShrineType.ALL.get(0)))
@@ -42,7 +41,7 @@ public class ModItemGroups {
 					})
 					.method_47324());
 
-	public static final class_1761 SHRINE_ITEMS_GROUP = class_2378.method_10230(class_7923.field_44687, class_2960.method_60655("aps_raid_shrines", "shrine_items"),
+	public static final class_1761 SHRINE_ITEMS_GROUP = class_2378.method_10230(class_7923.field_44687, APSRaidShrines.id("shrine_items"),
 			FabricItemGroup.builder()
 					.method_47321(class_2561.method_43471("itemGroup.aps_raid_shrines.shrine_items"))
 					.method_47320(() -> ShrineStacks.key(ShrineType.ALL.get(0)))
